@@ -65,7 +65,7 @@ public class GameRenderer {
 
 	// Game Assets
 	private TextureRegion bg, grass, bar, star, noStar, cloud1, cloud2;
-	private Animation birdAnimation;
+	private Animation<TextureRegion> birdAnimation;
 	private TextureRegion birdMid;
 	private TextureRegion skullUp, skullDown;
 	private TextureRegion gameOver, highScore, scoreboard, retry, ready, taptofly, pausebutton, zbLogo;
@@ -396,9 +396,9 @@ public class GameRenderer {
 		int lengthcurrent = (myWorld.getScore() + "").length();
 		AssetLoader.whiteFont.draw(batcher, myWorld.getScore() + "", 284 - lengthcurrent*2, midPointY - 4);
 
-		// The high score is looked up by gap, using the one-argument form when ontv is set and the
-		// two-argument form otherwise. Its x offset is 2.5 units per digit.
-		if (ZBGame.ontv == true) {
+		// The high score is looked up by gap, using the one-argument form on TV and in portrait
+		// and the two-argument (landscape) form otherwise. Its x offset is 2.5 units per digit.
+		if (ZBGame.ontv == true || Gdx.app instanceof gr.pelnovan.BirdGame.MainActivity) {
 			int lengthhighscore = (AssetLoader.getHighScore(VERTICAL_GAP) + "").length();
 			AssetLoader.whiteFont.draw(batcher, AssetLoader.getHighScore(VERTICAL_GAP) + "", 284 - lengthhighscore*2.5f, midPointY + 41);
 		} else {
