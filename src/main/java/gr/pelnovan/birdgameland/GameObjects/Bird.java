@@ -10,8 +10,8 @@ import com.badlogic.gdx.math.Vector2;
  */
 public class Bird {
 
-	private static final float GRAVITY = 500;
-	private static final float FLAP_SPEED = -150;
+	private static final float GRAVITY = 540;
+	private static final float FLAP_SPEED = -140;
 	private static final float MAX_FALL_SPEED = 240;
 
 	private final Vector2 position;

@@ -14,7 +14,7 @@ import java.util.Random;
 public class Pipe extends Scrollable {
 
 	private static final int SKULL_WIDTH = 24, SKULL_HEIGHT = 14;
-	private static final int MIN_HEIGHT = 20;
+	private static final int RANGE = 100;
 
 	private final Random random = new Random();
 	private final int gap;
@@ -25,7 +25,7 @@ public class Pipe extends Scrollable {
 	private boolean isScored = false;
 
 	public Pipe(float x, float y, int width, float scrollSpeed, int midPointY, int gap) {
-		super(x, y, width, MIN_HEIGHT, scrollSpeed);
+		super(x, y, width, 0, scrollSpeed);
 		this.gap = gap;
 		groundY = midPointY + 66;
 		bottom = midPointY + (gap == 45 ? 146 : 126);
@@ -33,11 +33,11 @@ public class Pipe extends Scrollable {
 	}
 
 	/**
-	 * A random height that leaves the gap and the lower skull above the ground.
+	 * A random height within RANGE around the middle of the sky above the ground, so that the bird
+	 * can reach the next gap in time.
 	 */
 	private int newHeight() {
-		int highest = groundY - (int) position.y - gap - SKULL_HEIGHT - MIN_HEIGHT;
-		return MIN_HEIGHT + random.nextInt(Math.max(1, highest - MIN_HEIGHT + 1));
+		return (groundY - gap) / 2 - RANGE / 2 + random.nextInt(RANGE + 1);
 	}
 
 	@Override

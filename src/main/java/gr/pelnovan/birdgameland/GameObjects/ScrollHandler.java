@@ -12,7 +12,7 @@ public class ScrollHandler {
 
 	public static final int SCROLL_SPEED = -70;
 	/** Space between one pipe's tail and the next pipe. */
-	public static final int PIPE_SPACING = 80;
+	public static final int PIPE_SPACING = 90;
 	public static final int PIPE_WIDTH = 22;
 	private static final int FIRST_PIPE_X = 310;
 	private static final int GRASS_WIDTH = 436;
