@@ -32,6 +32,11 @@ public class Bird {
 	public void update(float delta) {
 		velocity.y = Math.min(velocity.y + gravity * delta, MAX_FALL_SPEED);
 		position.y += velocity.y * delta;
+		// The pipes' upper bars start at the top of the view, so the bird stops there too.
+		if (position.y < 0) {
+			position.y = 0;
+			velocity.y = 0;
+		}
 		rotation = MathUtils.clamp(velocity.y * .45f, -20, 90);
 		updateCircle();
 	}
