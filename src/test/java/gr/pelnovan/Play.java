@@ -24,10 +24,10 @@ import gr.pelnovan.squarebird.MainActivity;
 import gr.pelnovan.squarebird.MainActivity_tv;
 
 /** Test helper: starts games from the menus' intents and plays them through the device's frames. */
-final class Play {
+public final class Play {
 
 	/** The statics that the menus and games keep for the life of the process. */
-	static void resetStatics() {
+	public static void resetStatics() {
 		MainActivity.fromEasy = MainActivity.fromMedium = MainActivity.fromHard = 0;
 		MainActivity.fromEasyLand = MainActivity.fromMediumLand = 0;
 		MainActivity.comesFromEasy = MainActivity.comesFromMedium = MainActivity.comesFromHard = false;
@@ -40,7 +40,7 @@ final class Play {
 	}
 
 	/** Clicks a menu's game button and starts the game it asks for, past its splash. */
-	static <T extends AndroidApplication> T fromMenu(Activity menu, int button, Class<T> game) {
+	public static <T extends AndroidApplication> T fromMenu(Activity menu, int button, Class<T> game) {
 		menu.findViewById(button).performClick();
 		Intent intent = shadowOf(menu).getNextStartedActivity();
 		assertEquals(game.getName(), intent.getComponent().getClassName());
@@ -49,18 +49,18 @@ final class Play {
 		return app;
 	}
 
-	static GameWorld world(AndroidApplication app) {
+	public static GameWorld world(AndroidApplication app) {
 		return ReflectionHelpers.getField(((Game) app.getApplicationListener()).getScreen(), "world");
 	}
 
 	/** A tap at a point in game units, as GameScreen scales them. */
-	static void tapAt(AndroidApplication app, float x, float y) {
+	public static void tapAt(AndroidApplication app, float x, float y) {
 		float width = Gdx.graphics.getWidth(), height = Gdx.graphics.getHeight();
 		Device.tap(app, x * width / 436, y * height / (height / (width / 436) + height / 5));
 	}
 
 	/** From the menu: the play button, then a tap to start. */
-	static GameWorld start(AndroidApplication app) {
+	public static GameWorld start(AndroidApplication app) {
 		GameWorld world = world(app);
 		tapAt(app, 218, world.getMidPointY() + 36);
 		tapAt(app, 100, 100);
@@ -68,7 +68,7 @@ final class Play {
 	}
 
 	/** Flaps the bird through the coming gaps until the score reaches this. */
-	static void flyTo(AndroidApplication app, int score, Runnable flap) {
+	public static void flyTo(AndroidApplication app, int score, Runnable flap) {
 		GameWorld world = world(app);
 		Bird bird = world.getBird();
 		ScrollHandler scroller = world.getScroller();
@@ -89,12 +89,12 @@ final class Play {
 		}
 	}
 
-	static void flyTo(AndroidApplication app, int score) {
+	public static void flyTo(AndroidApplication app, int score) {
 		flyTo(app, score, () -> tapAt(app, 100, 100));
 	}
 
 	/** No more flaps: the bird falls until the run ends. */
-	static void fall(AndroidApplication app) {
+	public static void fall(AndroidApplication app) {
 		for (int frame = 0; world(app).isRunning() && frame < 600; frame++) {
 			Device.frames(app, 1);
 		}
