@@ -66,7 +66,10 @@ public class GameTest {
 		assertTrue(world.isRunning());
 
 		Play.flyTo(game, 2);
+		// One point a pipe.
 		assertEquals(2, world.getScore());
+		assertTrue(world.getScroller().getPipe2().isScored());
+		assertFalse(world.getScroller().getPipe3().isScored());
 		assertTrue(world.isRunning());
 		Play.fall(game);
 		assertTrue(world.isHighScore());
@@ -199,8 +202,9 @@ public class GameTest {
 		menu.get().<android.widget.Switch>findViewById(R.id.switch1).setChecked(true);
 		// The host's clock starts at midnight (UTC), which the menu takes for night.
 		java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("UTC"));
+		java.util.Locale.setDefault(new java.util.Locale("el"));
 		MainActivityNoTv game = Play.fromMenu(menu.get(), R.id.buttonland, MainActivityNoTv.class);
-		assertEquals("texture-night-new.png",
+		assertEquals("texture-night-new-el.png",
 				((FileTextureData) AssetLoader.texture.getTextureData()).getFileHandle().name());
 		assertNotNull(AssetLoader.p2c);
 		Play.start(game);

@@ -27,7 +27,7 @@ import javax.microedition.khronos.opengles.GL10;
 
 public final class Device {
 
-	public static final int LONG_SIDE = 800, SHORT_SIDE = 480;
+	private static final int LONG_SIDE = 800, SHORT_SIDE = 480;
 	private static final long FRAME_NANOS = 1_000_000_000L / 60;
 	private static int ids = 0;
 
@@ -38,11 +38,6 @@ public final class Device {
 				if (name.equals("glGetShaderiv") || name.equals("glGetProgramiv")) {
 					int what = (Integer) args[1];
 					((IntBuffer) args[2]).put(0, what == GL20.GL_COMPILE_STATUS || what == GL20.GL_LINK_STATUS ? 1 : 0);
-				} else if (name.startsWith("glGen") && type == void.class) {
-					IntBuffer out = (IntBuffer) args[1];
-					for (int i = 0; i < (Integer) args[0]; i++) {
-						out.put(out.position() + i, ++ids);
-					}
 				}
 				if (type == int.class) {
 					return name.startsWith("glGen") || name.startsWith("glCreate") ? ++ids : 0;

@@ -56,12 +56,13 @@ public class SplashScreen implements Screen {
 
 	@Override
 	public void render(float delta) {
-		manager.update(delta);
 		Gdx.gl.glClearColor(1, 1, 1, 1);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		batcher.begin();
 		sprite.draw(batcher);
 		batcher.end();
+		// Last, as its end hides this screen.
+		manager.update(delta);
 	}
 
 	@Override
@@ -78,10 +79,10 @@ public class SplashScreen implements Screen {
 
 	@Override
 	public void hide() {
+		batcher.dispose();
 	}
 
 	@Override
 	public void dispose() {
-		batcher.dispose();
 	}
 }
