@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.math.Circle;
 
 import org.junit.Before;
@@ -16,7 +21,12 @@ import gr.pelnovan.Play;
 import gr.pelnovan.birdgameland.GameObjects.Bird;
 import gr.pelnovan.birdgameland.GameObjects.Pipe;
 import gr.pelnovan.birdgameland.GameWorld.GameWorld;
+import gr.pelnovan.birdgameland.ZBHelpers.AssetLoader;
+import gr.pelnovan.device.Device;
 import gr.pelnovan.squarebird.R;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
@@ -79,5 +89,30 @@ public class RulesTest {
 		assertEquals(world.getMidPointY() + 66, world.getBird().getY() + world.getBird().getHeight(), 0);
 		assertEquals(5, menu.getSharedPreferences("squareBirdPrefsFile", 0).getInt("highScore55land", 0));
 		assertEquals(1, gr.pelnovan.squarebird.MainActivity.fromEasyLand);
+	}
+
+	/** The scoreboard shows the best that the mode keeps: portrait "highScore35", landscape "highScore55land". */
+	@Test
+	public void scoreboardShowsTheBestThatTheModeKeeps() {
+		gr.pelnovan.squarebird.MainActivity menu = Robolectric.buildActivity(gr.pelnovan.squarebird.MainActivity.class).setup().get();
+		menu.getSharedPreferences("squareBirdPrefsFile", 0).edit().putInt("highScore35", 7)
+				.putInt("highScore35land", 3).putInt("highScore55land", 9).putInt("highScore55", 4).commit();
+		Object[][] modes = {{R.id.button3, gr.pelnovan.BirdGame.MainActivity.class, "7"}, {R.id.buttonland, MainActivityNoTv.class, "9"}};
+		for (Object[] mode : modes) {
+			@SuppressWarnings("unchecked")
+			AndroidApplication game = Play.fromMenu(menu, (Integer) mode[0], (Class<AndroidApplication>) mode[1]);
+			List<String> drawn = new ArrayList<>();
+			AssetLoader.whiteFont = new BitmapFont(Gdx.files.internal("data/whitetext.fnt")) {
+				@Override
+				public GlyphLayout draw(Batch batch, CharSequence text, float x, float y) {
+					drawn.add(text.toString());
+					return super.draw(batch, text, x, y);
+				}
+			};
+			Play.start(game);
+			Play.fall(game);
+			Device.frames(game, 1);
+			assertEquals(List.of("0", mode[2]), drawn.subList(drawn.size() - 2, drawn.size()));
+		}
 	}
 }
