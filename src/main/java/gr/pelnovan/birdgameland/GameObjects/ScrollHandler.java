@@ -26,8 +26,7 @@ public class ScrollHandler {
 		frontGrass = new Grass(0, midPointY + 66, GRASS_WIDTH, 11, SCROLL_SPEED);
 		backGrass = new Grass(GRASS_WIDTH, midPointY + 66, GRASS_WIDTH, 11, SCROLL_SPEED);
 		for (int i = 0; i < pipes.length; i++) {
-			pipes[i] = new Pipe(FIRST_PIPE_X + i * (PIPE_WIDTH + PIPE_SPACING), 0, PIPE_WIDTH,
-					SCROLL_SPEED, midPointY, MainActivity.gap);
+			pipes[i] = new Pipe(startX(i), 0, PIPE_WIDTH, SCROLL_SPEED, midPointY, MainActivity.gap);
 		}
 	}
 
@@ -78,8 +77,13 @@ public class ScrollHandler {
 		frontGrass.onRestart(0, SCROLL_SPEED);
 		backGrass.onRestart(GRASS_WIDTH, SCROLL_SPEED);
 		for (int i = 0; i < pipes.length; i++) {
-			pipes[i].onRestart(FIRST_PIPE_X + i * (PIPE_WIDTH + PIPE_SPACING), SCROLL_SPEED);
+			pipes[i].onRestart(startX(i), SCROLL_SPEED);
 		}
+	}
+
+	/** Where the i-th pipe stands when a run begins. */
+	private static float startX(int i) {
+		return FIRST_PIPE_X + i * (PIPE_WIDTH + PIPE_SPACING);
 	}
 
 	public Grass getFrontGrass() {
