@@ -82,6 +82,10 @@ public class GameTest {
 		assertTrue(world.isReady());
 		assertEquals(0, world.getScore());
 		assertTrue(world.getBird().isAlive());
+
+		// A screen of the same shape with twice the pixels gets the same play area.
+		Device.resize(game, 1600, 960);
+		assertEquals(world.getMidPointY(), Play.world(new GameScreen()).getMidPointY());
 	}
 
 	/** Each of the other phone modes keeps its own best and pending run; sign-in submits it. */

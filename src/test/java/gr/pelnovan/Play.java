@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 
 import org.robolectric.Robolectric;
@@ -50,13 +51,17 @@ public final class Play {
 	}
 
 	public static GameWorld world(AndroidApplication app) {
-		return ReflectionHelpers.getField(((Game) app.getApplicationListener()).getScreen(), "world");
+		return world(((Game) app.getApplicationListener()).getScreen());
+	}
+
+	public static GameWorld world(Screen screen) {
+		return ReflectionHelpers.getField(screen, "world");
 	}
 
 	/** A tap at a point in game units, as GameScreen scales them. */
 	public static void tapAt(AndroidApplication app, float x, float y) {
 		float width = Gdx.graphics.getWidth(), height = Gdx.graphics.getHeight();
-		Device.tap(app, x * width / 436, y * height / (height / (width / 436) + height / 5));
+		Device.tap(app, x * width / 436, y * height / ((height + height / 5) / (width / 436)));
 	}
 
 	/** From the menu: the play button, then a tap to start. */

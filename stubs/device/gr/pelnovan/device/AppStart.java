@@ -48,7 +48,7 @@ public class AppStart {
 		GameWorld world = ReflectionHelpers.getField(((Game) game.getApplicationListener()).getScreen(), "world");
 		print(world);
 		float width = Gdx.graphics.getWidth(), height = Gdx.graphics.getHeight();
-		float scaleX = width / 436, scaleY = height / (height / scaleX + height / 5);
+		float scaleX = width / 436, scaleY = height / ((height + height / 5) / scaleX);
 		Device.tap(game, 218 * scaleX, (world.getMidPointY() + 36) * scaleY);
 		print(world);
 		for (int flap = 0; flap < 6; flap++) {

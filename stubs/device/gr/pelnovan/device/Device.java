@@ -80,6 +80,11 @@ public final class Device {
 		}
 	}
 
+	/** The surface takes this size in pixels, as on another screen. */
+	public static void resize(AndroidApplication app, int width, int height) {
+		((AndroidGraphics) app.getGraphics()).onSurfaceChanged(GL10, width, height);
+	}
+
 	/** A tap at these screen pixels: down, a frame, up, a frame. */
 	public static void tap(AndroidApplication app, float x, float y) {
 		View view = ((AndroidGraphics) app.getGraphics()).getView();

@@ -23,16 +23,17 @@ public class ShadowAndroidGraphics {
 
 	@Implementation
 	protected void pause() {
-		drawLastFrame("pause");
+		drawLastFrame("pause", "running");
 	}
 
+	/** Even after a pause, as the GL thread still draws this frame. */
 	@Implementation
 	protected void destroy() {
-		drawLastFrame("destroy");
+		drawLastFrame("destroy", "created");
 	}
 
-	private void drawLastFrame(String event) {
-		if (!ReflectionHelpers.<Boolean>getField(graphics, "running")) {
+	private void drawLastFrame(String event, String onlyIf) {
+		if (!ReflectionHelpers.<Boolean>getField(graphics, onlyIf)) {
 			return;
 		}
 		ReflectionHelpers.setField(graphics, "running", false);

@@ -1072,6 +1072,11 @@ public class GameRenderer {
 			Gdx.gl.glDisable(GL20.GL_BLEND);
 		}
 	}
+
+	public void dispose() {
+		batcher.dispose();
+		shapeRenderer.dispose();
+	}
 	
 	
 }

@@ -25,16 +25,16 @@ public class GameScreen implements Screen {
         Log.d("squarebird", "" + screenWidth + " " + screenHeight);
 
         float gameWidth = 436;
-        // Screen height in game units plus a fifth of the raw screen height; e.g. 1920x1080 gives
-        // 1080/(1920/436) = 245.25, plus 216 = 461.25, so midPointY is 230.
-        float gameHeight = screenHeight / (screenWidth / gameWidth) + screenHeight / 5;
+        // Screen height plus a fifth, in game units; e.g. 1920x1080 gives (1080 + 216)/(1920/436)
+        // = 294.3, so midPointY is 147 on every screen of that aspect ratio.
+        float gameHeight = (screenHeight + screenHeight / 5) / (screenWidth / gameWidth);
 
         int midPointY = (int) (gameHeight / 2);
         Log.d("squarebird", "" + screenWidth + " " + screenHeight + " " + gameHeight);
 
         world = new GameWorld(midPointY);
         // The two factors convert touch pixels to game units per axis; for 1920x1080 they are
-        // about 4.40 and 2.34, so they differ whenever gameHeight includes the added fifth.
+        // about 4.40 and 3.67, as gameHeight includes the added fifth.
         Gdx.input.setInputProcessor(new InputHandler(world, screenWidth / gameWidth, screenHeight / gameHeight));
         renderer = new GameRenderer(world, (int) gameHeight, midPointY);
         // The world is created before the renderer that reads it, so the link back to the renderer
@@ -64,7 +64,8 @@ public class GameScreen implements Screen {
 
     @Override
     public void hide() {
-
+        // The game hides this screen only as it ends, so the renderer goes with it.
+        renderer.dispose();
     }
 
     @Override

@@ -369,6 +369,15 @@ public class AssetLoader {
 		coin.dispose();	
 		font.dispose();	
 		shadow.dispose();
+		logoTexture.dispose();
+		fall.dispose();
+		whiteFont.dispose();
+		if (rainy) {
+			for (ParticleEffect effect : new ParticleEffect[] {p, p2, p3, p4, p5, p6, p7, p8, p9, p10, pa, p2a,
+					p3a, p4a, p5a, p6a, p7a, p8a, p9a, p10a, pb, p2b, p3b, p4b, p5b, p6b, p7b, p8b, p9b, p10b, pc, p2c}) {
+				effect.dispose();
+			}
+		}
 	}
 
 }
