@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.badlogic.gdx.Game;
-import com.badlogic.gdx.Gdx;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,8 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.util.ReflectionHelpers;
 
+import gr.pelnovan.Play;
 import gr.pelnovan.birdgameland.GameWorld.GameWorld;
 import gr.pelnovan.birdgameland.MainActivityNoTv;
 import gr.pelnovan.squarebird.R;
@@ -45,11 +44,9 @@ public class AppStart {
 		System.out.println("screen: " + ((Game) game.getApplicationListener()).getScreen().getClass().getSimpleName());
 		Device.frames(game, 70);
 		System.out.println("screen: " + ((Game) game.getApplicationListener()).getScreen().getClass().getSimpleName());
-		GameWorld world = ReflectionHelpers.getField(((Game) game.getApplicationListener()).getScreen(), "world");
+		GameWorld world = Play.world(game);
 		print(world);
-		float width = Gdx.graphics.getWidth(), height = Gdx.graphics.getHeight();
-		float scaleX = width / 436, scaleY = height / ((height + height / 5) / scaleX);
-		Device.tap(game, 218 * scaleX, (world.getMidPointY() + 36) * scaleY);
+		Play.tapAt(game, 218, world.getMidPointY() + 36);
 		print(world);
 		for (int flap = 0; flap < 6; flap++) {
 			Device.tap(game, 100, 100);
