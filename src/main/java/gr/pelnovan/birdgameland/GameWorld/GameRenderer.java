@@ -12,7 +12,6 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
-import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
@@ -598,7 +597,7 @@ public class GameRenderer {
 
 			} else {
 				AssetLoader.counter1 = 0;
-				((ParticleEmitter) rainParticle1.getEmitters().first())
+				rainParticle1.getEmitters().first()
 						.setPosition(5, 1f);
 				// This uses Gdx.graphics.getDeltaTime(), not the delta passed to render. The
 				// skipped frames are never added back.
@@ -618,7 +617,7 @@ public class GameRenderer {
 				rainParticle2.draw(batcher);
 			} else {
 				AssetLoader.counter = 0;
-				((ParticleEmitter) rainParticle2.getEmitters().first())
+				rainParticle2.getEmitters().first()
 						.setPosition(10, 1f);
 				rainParticle2.update(Gdx.graphics.getDeltaTime());
 				rainParticle2.draw(batcher);
@@ -631,7 +630,7 @@ public class GameRenderer {
 				rainParticle3.draw(batcher);
 			} else {
 				AssetLoader.counter2 = 0;
-				((ParticleEmitter) rainParticle3.getEmitters().first())
+				rainParticle3.getEmitters().first()
 						.setPosition(32, 1f);
 				rainParticle3.update(Gdx.graphics.getDeltaTime());
 				rainParticle3.draw(batcher);
@@ -644,7 +643,7 @@ public class GameRenderer {
 				rainParticle4.draw(batcher);
 			} else {
 				AssetLoader.counter3 = 0;
-				((ParticleEmitter) rainParticle4.getEmitters().first())
+				rainParticle4.getEmitters().first()
 						.setPosition(42, 1f);
 				rainParticle4.update(Gdx.graphics.getDeltaTime());
 				rainParticle4.draw(batcher);
@@ -657,7 +656,7 @@ public class GameRenderer {
 				rainParticle5.draw(batcher);
 			} else {
 				AssetLoader.counter4 = 0;
-				((ParticleEmitter) rainParticle5.getEmitters().first())
+				rainParticle5.getEmitters().first()
 						.setPosition(55, 1f);
 
 				rainParticle5.update(Gdx.graphics.getDeltaTime());
@@ -672,7 +671,7 @@ public class GameRenderer {
 				rainParticle6.draw(batcher);
 			} else {
 				AssetLoader.counter5 = 0;
-				((ParticleEmitter) rainParticle6.getEmitters().first())
+				rainParticle6.getEmitters().first()
 						.setPosition(73, 1f);
 				rainParticle6.update(Gdx.graphics.getDeltaTime());
 				rainParticle6.draw(batcher);
@@ -685,7 +684,7 @@ public class GameRenderer {
 				rainParticle7.draw(batcher);
 			} else {
 				AssetLoader.counter6 = 0;
-				((ParticleEmitter) rainParticle7.getEmitters().first())
+				rainParticle7.getEmitters().first()
 						.setPosition(83, 1f);
 				rainParticle7.update(Gdx.graphics.getDeltaTime());
 				rainParticle7.draw(batcher);
@@ -698,7 +697,7 @@ public class GameRenderer {
 				rainParticle8.draw(batcher);
 			} else {
 				AssetLoader.counter7 = 0;
-				((ParticleEmitter) rainParticle8.getEmitters().first())
+				rainParticle8.getEmitters().first()
 						.setPosition(93, 1f);
 				rainParticle8.update(Gdx.graphics.getDeltaTime());
 				rainParticle8.draw(batcher);
@@ -711,7 +710,7 @@ public class GameRenderer {
 				rainParticle9.draw(batcher);
 			} else {
 				AssetLoader.counter8 = 0;
-				((ParticleEmitter) rainParticle9.getEmitters().first())
+				rainParticle9.getEmitters().first()
 						.setPosition(110, 1f);
 				rainParticle9.update(Gdx.graphics.getDeltaTime());
 				rainParticle9.draw(batcher);
@@ -724,7 +723,7 @@ public class GameRenderer {
 				rainParticle10.draw(batcher);
 			} else {
 				AssetLoader.counter9 = 0;
-				((ParticleEmitter) rainParticle10.getEmitters().first())
+				rainParticle10.getEmitters().first()
 						.setPosition(120, 1f);
 				rainParticle10.update(Gdx.graphics.getDeltaTime());
 				rainParticle10.draw(batcher);
@@ -738,7 +737,7 @@ public class GameRenderer {
 				rainParticle11.draw(batcher);
 			} else {
 				AssetLoader.counter10 = 0;
-				((ParticleEmitter) rainParticle11.getEmitters().first())
+				rainParticle11.getEmitters().first()
 						.setPosition(141, 1f);
 				rainParticle11.update(Gdx.graphics.getDeltaTime());
 				rainParticle11.draw(batcher);
@@ -751,7 +750,7 @@ public class GameRenderer {
 				rainParticle12.draw(batcher);
 			} else {
 				AssetLoader.counter11 = 0;
-				((ParticleEmitter) rainParticle12.getEmitters().first())
+				rainParticle12.getEmitters().first()
 						.setPosition(146, 1f);
 				rainParticle12.update(Gdx.graphics.getDeltaTime());
 				rainParticle12.draw(batcher);
@@ -764,7 +763,7 @@ public class GameRenderer {
 				rainParticle13.draw(batcher);
 			} else {
 				AssetLoader.counter12 = 0;
-				((ParticleEmitter) rainParticle13.getEmitters().first())
+				rainParticle13.getEmitters().first()
 						.setPosition(168, 1f);
 				rainParticle13.update(Gdx.graphics.getDeltaTime());
 				rainParticle13.draw(batcher);
@@ -777,7 +776,7 @@ public class GameRenderer {
 				rainParticle14.draw(batcher);
 			} else {
 				AssetLoader.counter13 = 0;
-				((ParticleEmitter) rainParticle14.getEmitters().first())
+				rainParticle14.getEmitters().first()
 						.setPosition(178, 1f);
 				rainParticle14.update(Gdx.graphics.getDeltaTime());
 				rainParticle14.draw(batcher);
@@ -790,7 +789,7 @@ public class GameRenderer {
 				rainParticle15.draw(batcher);
 			} else {
 				AssetLoader.counter14 = 0;
-				((ParticleEmitter) rainParticle15.getEmitters().first())
+				rainParticle15.getEmitters().first()
 						.setPosition(191, 1f);
 				rainParticle15.update(Gdx.graphics.getDeltaTime());
 				rainParticle15.draw(batcher);
@@ -803,7 +802,7 @@ public class GameRenderer {
 				rainParticle16.draw(batcher);
 			} else {
 				AssetLoader.counter15 = 0;
-				((ParticleEmitter) rainParticle16.getEmitters().first())
+				rainParticle16.getEmitters().first()
 						.setPosition(209, 1f);
 				rainParticle16.update(Gdx.graphics.getDeltaTime());
 				rainParticle16.draw(batcher);
@@ -816,7 +815,7 @@ public class GameRenderer {
 				rainParticle17.draw(batcher);
 			} else {
 				AssetLoader.counter16 = 0;
-				((ParticleEmitter) rainParticle17.getEmitters().first())
+				rainParticle17.getEmitters().first()
 						.setPosition(219, 1f);
 				rainParticle17.update(Gdx.graphics.getDeltaTime());
 				rainParticle17.draw(batcher);
@@ -830,7 +829,7 @@ public class GameRenderer {
 				rainParticle18.draw(batcher);
 			} else {
 				AssetLoader.counter17 = 0;
-				((ParticleEmitter) rainParticle18.getEmitters().first())
+				rainParticle18.getEmitters().first()
 						.setPosition(229, 1f);
 				rainParticle18.update(Gdx.graphics.getDeltaTime());
 				rainParticle18.draw(batcher);
@@ -843,7 +842,7 @@ public class GameRenderer {
 				rainParticle19.draw(batcher);
 			} else {
 				AssetLoader.counter18 = 0;
-				((ParticleEmitter) rainParticle19.getEmitters().first())
+				rainParticle19.getEmitters().first()
 						.setPosition(246, 1f);
 				rainParticle19.update(Gdx.graphics.getDeltaTime());
 				rainParticle19.draw(batcher);
@@ -856,7 +855,7 @@ public class GameRenderer {
 				rainParticle20.draw(batcher);
 			} else {
 				AssetLoader.counter19 = 0;
-				((ParticleEmitter) rainParticle20.getEmitters().first())
+				rainParticle20.getEmitters().first()
 						.setPosition(256, 1f);
 				rainParticle20.update(Gdx.graphics.getDeltaTime());
 				rainParticle20.draw(batcher);
@@ -869,7 +868,7 @@ public class GameRenderer {
 				rainParticle21.draw(batcher);
 			} else {
 				AssetLoader.counter20 = 0;
-				((ParticleEmitter) rainParticle21.getEmitters().first())
+				rainParticle21.getEmitters().first()
 						.setPosition(277, 1f);
 				rainParticle21.update(Gdx.graphics.getDeltaTime());
 				rainParticle21.draw(batcher);
@@ -882,7 +881,7 @@ public class GameRenderer {
 				rainParticle22.draw(batcher);
 			} else {
 				AssetLoader.counter21 = 0;
-				((ParticleEmitter) rainParticle22.getEmitters().first())
+				rainParticle22.getEmitters().first()
 						.setPosition(282, 1f);
 				rainParticle22.update(Gdx.graphics.getDeltaTime());
 				rainParticle22.draw(batcher);
@@ -895,7 +894,7 @@ public class GameRenderer {
 				rainParticle23.draw(batcher);
 			} else {
 				AssetLoader.counter22 = 0;
-				((ParticleEmitter) rainParticle23.getEmitters().first())
+				rainParticle23.getEmitters().first()
 						.setPosition(304, 1f);
 				rainParticle23.update(Gdx.graphics.getDeltaTime());
 				rainParticle23.draw(batcher);
@@ -908,7 +907,7 @@ public class GameRenderer {
 				rainParticle24.draw(batcher);
 			} else {
 				AssetLoader.counter23 = 0;
-				((ParticleEmitter) rainParticle24.getEmitters().first())
+				rainParticle24.getEmitters().first()
 						.setPosition(314, 1f);
 				rainParticle24.update(Gdx.graphics.getDeltaTime());
 				rainParticle24.draw(batcher);
@@ -921,7 +920,7 @@ public class GameRenderer {
 				rainParticle25.draw(batcher);
 			} else {
 				AssetLoader.counter24 = 0;
-				((ParticleEmitter) rainParticle25.getEmitters().first())
+				rainParticle25.getEmitters().first()
 						.setPosition(327, 1f);
 				rainParticle25.update(Gdx.graphics.getDeltaTime());
 				rainParticle25.draw(batcher);
@@ -935,7 +934,7 @@ public class GameRenderer {
 				rainParticle26.draw(batcher);
 			} else {
 				AssetLoader.counter25 = 0;
-				((ParticleEmitter) rainParticle26.getEmitters().first())
+				rainParticle26.getEmitters().first()
 						.setPosition(345, 1f);
 				rainParticle26.update(Gdx.graphics.getDeltaTime());
 				rainParticle26.draw(batcher);
@@ -949,7 +948,7 @@ public class GameRenderer {
 				rainParticle27.draw(batcher);
 			} else {
 				AssetLoader.counter26 = 0;
-				((ParticleEmitter) rainParticle27.getEmitters().first())
+				rainParticle27.getEmitters().first()
 						.setPosition(355, 1f);
 				rainParticle27.update(Gdx.graphics.getDeltaTime());
 				rainParticle27.draw(batcher);
@@ -963,7 +962,7 @@ public class GameRenderer {
 				rainParticle28.draw(batcher);
 			} else {
 				AssetLoader.counter27 = 0;
-				((ParticleEmitter) rainParticle28.getEmitters().first())
+				rainParticle28.getEmitters().first()
 						.setPosition(365, 1f);
 				rainParticle28.update(Gdx.graphics.getDeltaTime());
 				rainParticle28.draw(batcher);
@@ -977,7 +976,7 @@ public class GameRenderer {
 				rainParticle29.draw(batcher);
 			} else {
 				AssetLoader.counter28 = 0;
-				((ParticleEmitter) rainParticle29.getEmitters().first())
+				rainParticle29.getEmitters().first()
 						.setPosition(382, 1f);
 				rainParticle29.update(Gdx.graphics.getDeltaTime());
 				rainParticle29.draw(batcher);
@@ -991,7 +990,7 @@ public class GameRenderer {
 				rainParticle30.draw(batcher);
 			} else {
 				AssetLoader.counter29 = 0;
-				((ParticleEmitter) rainParticle30.getEmitters().first())
+				rainParticle30.getEmitters().first()
 						.setPosition(392, 1f);
 				rainParticle30.update(Gdx.graphics.getDeltaTime());
 				rainParticle30.draw(batcher);
@@ -1005,7 +1004,7 @@ public class GameRenderer {
 				rainParticle31.draw(batcher);
 			} else {
 				AssetLoader.counter30 = 0;
-				((ParticleEmitter) rainParticle31.getEmitters().first())
+				rainParticle31.getEmitters().first()
 						.setPosition(413, 1f);
 				rainParticle31.update(Gdx.graphics.getDeltaTime());
 				rainParticle31.draw(batcher);
@@ -1019,7 +1018,7 @@ public class GameRenderer {
 				rainParticle32.draw(batcher);
 			} else {
 				AssetLoader.counter31 = 0;
-				((ParticleEmitter) rainParticle32.getEmitters().first())
+				rainParticle32.getEmitters().first()
 						.setPosition(425, 1f);
 				rainParticle32.update(Gdx.graphics.getDeltaTime());
 				rainParticle32.draw(batcher);
