@@ -2,7 +2,6 @@ package gr.pelnovan.squarebird;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -96,10 +95,9 @@ public class MainActivity extends BaseGameActivity {
 	@Override
 	public void onStart() {
 		super.onStart();
-		Context context = this ;
 		// The policy link is made by matching a fixed phrase in the localized text, so changing
 		// that phrase in the string resources silently removes the link.
-		String privacy=(String) getResources().getText(R.string.privacy_policy) +"\n"+ (String)getResources().getText(R.string.see_again);
+		String privacy=getResources().getText(R.string.privacy_policy) +"\n"+ getResources().getText(R.string.see_again);
 		TransformFilter transformFilter = new TransformFilter(){
 
 			@Override
@@ -118,7 +116,7 @@ public class MainActivity extends BaseGameActivity {
 		Pattern eng = Pattern.compile("press here.");
 		Pattern gr = Pattern.compile("πατήστε εδώ.");
     	
-    	TextView tv = new TextView(context);
+    	TextView tv = new TextView(this);
     	tv.setText(privacy);
     	// The Greek pattern is used only when the localized text starts with this exact prefix;
     	// any other text uses the English pattern.
@@ -547,7 +545,7 @@ public class MainActivity extends BaseGameActivity {
         		{ 
 					//ask user if he/she wants to update scores to google play
     				AlertDialog.Builder dialogSub = new AlertDialog.Builder(this);
-    				dialogSub.setMessage((String)getResources().getText(R.string.googleplus_are_you_sure));
+    				dialogSub.setMessage(getResources().getText(R.string.googleplus_are_you_sure));
     				dialogSub.setCancelable(false);
     				dialogSub.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
     					public void onClick(DialogInterface dialog, int id) {
@@ -765,8 +763,8 @@ public class MainActivity extends BaseGameActivity {
 		if(id==R.id.about){
 	    	
 	    	AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-			String text= (String) getResources().getText(R.string.myname)+"\n";
-			text+=(String) getResources().getText(R.string.myemail);
+			String text= getResources().getText(R.string.myname)+"\n";
+			text+=getResources().getText(R.string.myemail);
 			
 			SpannableString ss2=  new SpannableString(text);
 			Linkify.addLinks(ss2, Linkify.EMAIL_ADDRESSES);
@@ -882,19 +880,19 @@ public class MainActivity extends BaseGameActivity {
 			showLP.setOnClickListener(clickListener);
 			View showA = rootView.findViewById(R.id.show_achievements);
 			showA.setOnClickListener(clickListener);
-			final Button button1 = (Button) rootView.findViewById(R.id.button1);
+			final Button button1 = rootView.findViewById(R.id.button1);
 			button1.setOnClickListener(clickListener);
 			
-			final Button button2 = (Button) rootView.findViewById(R.id.button2);
+			final Button button2 = rootView.findViewById(R.id.button2);
 			button2.setOnClickListener(clickListener);
 			
-			final Button button3 = (Button) rootView.findViewById(R.id.button3);
+			final Button button3 = rootView.findViewById(R.id.button3);
 			button3.setOnClickListener(clickListener);
 			
-			final Button buttonland = (Button) rootView.findViewById(R.id.buttonland);
+			final Button buttonland = rootView.findViewById(R.id.buttonland);
 			buttonland.setOnClickListener(clickListener);
 			
-			final Button buttonlandhard = (Button) rootView.findViewById(R.id.buttonlandhard);
+			final Button buttonlandhard = rootView.findViewById(R.id.buttonlandhard);
 			buttonlandhard.setOnClickListener(clickListener);
 			
 			// Built in code so the unit id comes from resources; it is pinned to the bottom of
@@ -904,7 +902,7 @@ public class MainActivity extends BaseGameActivity {
 			// the width of the device. Adding it to the layout of the screen.
 			mAdView.setAdUnitId(getResources().getString(R.string.ad_unit_id));
 			mAdView.setAdSize(AdSize.SMART_BANNER);
-			RelativeLayout relLayout = (RelativeLayout) rootView.findViewById(R.id.mainLayout);
+			RelativeLayout relLayout = rootView.findViewById(R.id.mainLayout);
 			RelativeLayout.LayoutParams relParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
 					RelativeLayout.LayoutParams.WRAP_CONTENT);
 			relParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -920,7 +918,7 @@ public class MainActivity extends BaseGameActivity {
 			// press.
 			loadInterstitial();
 			
-			Switch sw1 = (Switch) rootView.findViewById(R.id.switch1);
+			Switch sw1 = rootView.findViewById(R.id.switch1);
 			// The same flag is written to all three game activities so every mode starts with the
 			// switch state.
 			sw1.setOnCheckedChangeListener(new OnCheckedChangeListener() {

@@ -344,14 +344,14 @@ public class MainActivity_tv extends BaseGameActivity {
 			rootView.findViewById(R.id.show_achievements).setOnClickListener(
 					clickListener);
 
-			Button easy =  (Button) rootView.findViewById(R.id.button1);
+			Button easy = rootView.findViewById(R.id.button1);
 			easy.setOnClickListener(clickListener);
-			Button medium =  (Button) rootView.findViewById(R.id.button3);
+			Button medium = rootView.findViewById(R.id.button3);
 			medium.setOnClickListener(clickListener);
 
 			this.loadInterstitial();
 
-			Switch swtch =  (Switch) rootView.findViewById(R.id.switch1);
+			Switch swtch = rootView.findViewById(R.id.switch1);
 			// The switch keeps the rain flag the same in all three game classes.
 			swtch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 				@Override
