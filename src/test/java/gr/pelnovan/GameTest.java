@@ -210,10 +210,10 @@ public class GameTest {
 		MainActivityNoTv game = Play.fromMenu(menu.get(), R.id.buttonland, MainActivityNoTv.class);
 		assertEquals("texture-night-new-el.png",
 				((FileTextureData) AssetLoader.texture.getTextureData()).getFileHandle().name());
-		assertNotNull(AssetLoader.p2c);
+		assertNotNull(AssetLoader.rainParticle32);
 		Play.start(game);
 		Device.frames(game, 30);
-		assertTrue(AssetLoader.p.getEmitters().first().getActiveCount() > 0);
+		assertTrue(AssetLoader.rainParticle1.getEmitters().first().getActiveCount() > 0);
 
 		menu.get().<android.widget.Switch>findViewById(R.id.switch1).setChecked(false);
 		Play.fromMenu(menu.get(), R.id.buttonland, MainActivityNoTv.class);

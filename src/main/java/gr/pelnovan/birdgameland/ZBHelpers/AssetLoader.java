@@ -33,12 +33,14 @@ public class AssetLoader {
     public static String day = "day";
     public static BitmapFont font, shadow, whiteFont;
 	private static Preferences prefs;
-	public static ParticleEffect p, p2,
-			p3, p4, p5, p6, p7,
-			p8, p9, p10, pa, p2a, p3a,
-			p4a, p5a, p6a, p7a, p8a, p9a, p10a, pb,
-			p2b, p3b, p4b, p5b, p6b, p7b, p8b, p9b,
-			p10b, pc, p2c;
+	public static ParticleEffect rainParticle1, rainParticle2, rainParticle3, rainParticle4,
+			rainParticle5, rainParticle6, rainParticle7, rainParticle8,
+			rainParticle9, rainParticle10, rainParticle11, rainParticle12,
+			rainParticle13, rainParticle14, rainParticle15, rainParticle16,
+			rainParticle17, rainParticle18, rainParticle19, rainParticle20,
+			rainParticle21, rainParticle22, rainParticle23, rainParticle24,
+			rainParticle25, rainParticle26, rainParticle27, rainParticle28,
+			rainParticle29, rainParticle30, rainParticle31, rainParticle32;
     public static String language = "ENG";
 	public static int counter, counter1, counter2, counter3, counter4, counter5, counter6, counter7,
 			counter8, counter9, counter10, counter11, counter12, counter13, counter14, counter15,
@@ -210,109 +212,109 @@ public class AssetLoader {
             // When rainy is false every effect field stays null; when true, 32 effects load the
             // same file and start immediately.
             if (rainy) {
-                p = new ParticleEffect();
-                p.load(Gdx.files.internal("data/rain2land.p"), Gdx.files.internal("data"));
-                p.start();
-                p2 = new ParticleEffect();
-                p2.load(Gdx.files.internal("data/rain2land.p"), Gdx.files.internal("data"));
-                p2.start();
+                rainParticle1 = new ParticleEffect();
+                rainParticle1.load(Gdx.files.internal("data/rain2land.p"), Gdx.files.internal("data"));
+                rainParticle1.start();
+                rainParticle2 = new ParticleEffect();
+                rainParticle2.load(Gdx.files.internal("data/rain2land.p"), Gdx.files.internal("data"));
+                rainParticle2.start();
 
-                p3 = new ParticleEffect();
-                p3.load(Gdx.files.internal("data/rain2land.p"), Gdx.files.internal("data"));
-                p3.start();
-                p4 = new ParticleEffect();
-                p4.load(Gdx.files.internal("data/rain2land.p"), Gdx.files.internal("data"));
-                p4.start();
-                p5 = new ParticleEffect();
-                p5.load(Gdx.files.internal("data/rain2land.p"), Gdx.files.internal("data"));
-                p5.start();
-                p6 = new ParticleEffect();
-                p6.load(Gdx.files.internal("data/rain2land.p"), Gdx.files.internal("data"));
-                p6.start();
-                p7 = new ParticleEffect();
-                p7.load(Gdx.files.internal("data/rain2land.p"), Gdx.files.internal("data"));
-                p7.start();
-                p8 = new ParticleEffect();
-                p8.load(Gdx.files.internal("data/rain2land.p"), Gdx.files.internal("data"));
-                p8.start();
-                p9 = new ParticleEffect();
-                p9.load(Gdx.files.internal("data/rain2land.p"), Gdx.files.internal("data"));
-                p9.start();
-                p10 = new ParticleEffect();
-                p10.load(Gdx.files.internal("data/rain2land.p"), Gdx.files.internal("data"));
-                p10.start();
-
-                // more rain.
-                pa = new ParticleEffect();
-                pa.load(Gdx.files.internal("data/rain2land.p"), Gdx.files.internal("data"));
-                pa.start();
-                p2a = new ParticleEffect();
-                p2a.load(Gdx.files.internal("data/rain2land.p"), Gdx.files.internal("data"));
-                p2a.start();
-                p3a = new ParticleEffect();
-                p3a.load(Gdx.files.internal("data/rain2land.p"), Gdx.files.internal("data"));
-                p3a.start();
-                p4a = new ParticleEffect();
-                p4a.load(Gdx.files.internal("data/rain2land.p"), Gdx.files.internal("data"));
-                p4a.start();
-                p5a = new ParticleEffect();
-                p5a.load(Gdx.files.internal("data/rain2land.p"), Gdx.files.internal("data"));
-                p5a.start();
-                p6a = new ParticleEffect();
-                p6a.load(Gdx.files.internal("data/rain2land.p"), Gdx.files.internal("data"));
-                p6a.start();
-                p7a = new ParticleEffect();
-                p7a.load(Gdx.files.internal("data/rain2land.p"), Gdx.files.internal("data"));
-                p7a.start();
-                p8a = new ParticleEffect();
-                p8a.load(Gdx.files.internal("data/rain2land.p"), Gdx.files.internal("data"));
-                p8a.start();
-                p9a = new ParticleEffect();
-                p9a.load(Gdx.files.internal("data/rain2land.p"), Gdx.files.internal("data"));
-                p9a.start();
-                p10a = new ParticleEffect();
-                p10a.load(Gdx.files.internal("data/rain2land.p"), Gdx.files.internal("data"));
-                p10a.start();
+                rainParticle3 = new ParticleEffect();
+                rainParticle3.load(Gdx.files.internal("data/rain2land.p"), Gdx.files.internal("data"));
+                rainParticle3.start();
+                rainParticle4 = new ParticleEffect();
+                rainParticle4.load(Gdx.files.internal("data/rain2land.p"), Gdx.files.internal("data"));
+                rainParticle4.start();
+                rainParticle5 = new ParticleEffect();
+                rainParticle5.load(Gdx.files.internal("data/rain2land.p"), Gdx.files.internal("data"));
+                rainParticle5.start();
+                rainParticle6 = new ParticleEffect();
+                rainParticle6.load(Gdx.files.internal("data/rain2land.p"), Gdx.files.internal("data"));
+                rainParticle6.start();
+                rainParticle7 = new ParticleEffect();
+                rainParticle7.load(Gdx.files.internal("data/rain2land.p"), Gdx.files.internal("data"));
+                rainParticle7.start();
+                rainParticle8 = new ParticleEffect();
+                rainParticle8.load(Gdx.files.internal("data/rain2land.p"), Gdx.files.internal("data"));
+                rainParticle8.start();
+                rainParticle9 = new ParticleEffect();
+                rainParticle9.load(Gdx.files.internal("data/rain2land.p"), Gdx.files.internal("data"));
+                rainParticle9.start();
+                rainParticle10 = new ParticleEffect();
+                rainParticle10.load(Gdx.files.internal("data/rain2land.p"), Gdx.files.internal("data"));
+                rainParticle10.start();
 
                 // more rain.
-                pb = new ParticleEffect();
-                pb.load(Gdx.files.internal("data/rain2land.p"), Gdx.files.internal("data"));
-                pb.start();
-                p2b = new ParticleEffect();
-                p2b.load(Gdx.files.internal("data/rain2land.p"), Gdx.files.internal("data"));
-                p2b.start();
-                p3b = new ParticleEffect();
-                p3b.load(Gdx.files.internal("data/rain2land.p"), Gdx.files.internal("data"));
-                p3b.start();
-                p4b = new ParticleEffect();
-                p4b.load(Gdx.files.internal("data/rain2land.p"), Gdx.files.internal("data"));
-                p4b.start();
-                p5b = new ParticleEffect();
-                p5b.load(Gdx.files.internal("data/rain2land.p"), Gdx.files.internal("data"));
-                p5b.start();
-                p6b = new ParticleEffect();
-                p6b.load(Gdx.files.internal("data/rain2land.p"), Gdx.files.internal("data"));
-                p6b.start();
-                p7b = new ParticleEffect();
-                p7b.load(Gdx.files.internal("data/rain2land.p"), Gdx.files.internal("data"));
-                p7b.start();
-                p8b = new ParticleEffect();
-                p8b.load(Gdx.files.internal("data/rain2land.p"), Gdx.files.internal("data"));
-                p8b.start();
-                p9b = new ParticleEffect();
-                p9b.load(Gdx.files.internal("data/rain2land.p"), Gdx.files.internal("data"));
-                p9b.start();
-                p10b = new ParticleEffect();
-                p10b.load(Gdx.files.internal("data/rain2land.p"), Gdx.files.internal("data"));
-                p10b.start();
+                rainParticle11 = new ParticleEffect();
+                rainParticle11.load(Gdx.files.internal("data/rain2land.p"), Gdx.files.internal("data"));
+                rainParticle11.start();
+                rainParticle12 = new ParticleEffect();
+                rainParticle12.load(Gdx.files.internal("data/rain2land.p"), Gdx.files.internal("data"));
+                rainParticle12.start();
+                rainParticle13 = new ParticleEffect();
+                rainParticle13.load(Gdx.files.internal("data/rain2land.p"), Gdx.files.internal("data"));
+                rainParticle13.start();
+                rainParticle14 = new ParticleEffect();
+                rainParticle14.load(Gdx.files.internal("data/rain2land.p"), Gdx.files.internal("data"));
+                rainParticle14.start();
+                rainParticle15 = new ParticleEffect();
+                rainParticle15.load(Gdx.files.internal("data/rain2land.p"), Gdx.files.internal("data"));
+                rainParticle15.start();
+                rainParticle16 = new ParticleEffect();
+                rainParticle16.load(Gdx.files.internal("data/rain2land.p"), Gdx.files.internal("data"));
+                rainParticle16.start();
+                rainParticle17 = new ParticleEffect();
+                rainParticle17.load(Gdx.files.internal("data/rain2land.p"), Gdx.files.internal("data"));
+                rainParticle17.start();
+                rainParticle18 = new ParticleEffect();
+                rainParticle18.load(Gdx.files.internal("data/rain2land.p"), Gdx.files.internal("data"));
+                rainParticle18.start();
+                rainParticle19 = new ParticleEffect();
+                rainParticle19.load(Gdx.files.internal("data/rain2land.p"), Gdx.files.internal("data"));
+                rainParticle19.start();
+                rainParticle20 = new ParticleEffect();
+                rainParticle20.load(Gdx.files.internal("data/rain2land.p"), Gdx.files.internal("data"));
+                rainParticle20.start();
 
                 // more rain.
-                pc = new ParticleEffect();
-                pc.load(Gdx.files.internal("data/rain2land.p"), Gdx.files.internal("data"));
-                pc.start();
-                p2c = new ParticleEffect();
-                p2c.load(Gdx.files.internal("data/rain2land.p"), Gdx.files.internal("data"));
-                p2c.start();
+                rainParticle21 = new ParticleEffect();
+                rainParticle21.load(Gdx.files.internal("data/rain2land.p"), Gdx.files.internal("data"));
+                rainParticle21.start();
+                rainParticle22 = new ParticleEffect();
+                rainParticle22.load(Gdx.files.internal("data/rain2land.p"), Gdx.files.internal("data"));
+                rainParticle22.start();
+                rainParticle23 = new ParticleEffect();
+                rainParticle23.load(Gdx.files.internal("data/rain2land.p"), Gdx.files.internal("data"));
+                rainParticle23.start();
+                rainParticle24 = new ParticleEffect();
+                rainParticle24.load(Gdx.files.internal("data/rain2land.p"), Gdx.files.internal("data"));
+                rainParticle24.start();
+                rainParticle25 = new ParticleEffect();
+                rainParticle25.load(Gdx.files.internal("data/rain2land.p"), Gdx.files.internal("data"));
+                rainParticle25.start();
+                rainParticle26 = new ParticleEffect();
+                rainParticle26.load(Gdx.files.internal("data/rain2land.p"), Gdx.files.internal("data"));
+                rainParticle26.start();
+                rainParticle27 = new ParticleEffect();
+                rainParticle27.load(Gdx.files.internal("data/rain2land.p"), Gdx.files.internal("data"));
+                rainParticle27.start();
+                rainParticle28 = new ParticleEffect();
+                rainParticle28.load(Gdx.files.internal("data/rain2land.p"), Gdx.files.internal("data"));
+                rainParticle28.start();
+                rainParticle29 = new ParticleEffect();
+                rainParticle29.load(Gdx.files.internal("data/rain2land.p"), Gdx.files.internal("data"));
+                rainParticle29.start();
+                rainParticle30 = new ParticleEffect();
+                rainParticle30.load(Gdx.files.internal("data/rain2land.p"), Gdx.files.internal("data"));
+                rainParticle30.start();
+
+                // more rain.
+                rainParticle31 = new ParticleEffect();
+                rainParticle31.load(Gdx.files.internal("data/rain2land.p"), Gdx.files.internal("data"));
+                rainParticle31.start();
+                rainParticle32 = new ParticleEffect();
+                rainParticle32.load(Gdx.files.internal("data/rain2land.p"), Gdx.files.internal("data"));
+                rainParticle32.start();
             }
 	}
 
@@ -373,8 +375,13 @@ public class AssetLoader {
 		fall.dispose();
 		whiteFont.dispose();
 		if (rainy) {
-			for (ParticleEffect effect : new ParticleEffect[] {p, p2, p3, p4, p5, p6, p7, p8, p9, p10, pa, p2a,
-					p3a, p4a, p5a, p6a, p7a, p8a, p9a, p10a, pb, p2b, p3b, p4b, p5b, p6b, p7b, p8b, p9b, p10b, pc, p2c}) {
+			for (ParticleEffect effect : new ParticleEffect[] {
+					rainParticle1, rainParticle2, rainParticle3, rainParticle4, rainParticle5, rainParticle6,
+					rainParticle7, rainParticle8, rainParticle9, rainParticle10, rainParticle11, rainParticle12,
+					rainParticle13, rainParticle14, rainParticle15, rainParticle16, rainParticle17, rainParticle18,
+					rainParticle19, rainParticle20, rainParticle21, rainParticle22, rainParticle23, rainParticle24,
+					rainParticle25, rainParticle26, rainParticle27, rainParticle28, rainParticle29, rainParticle30,
+					rainParticle31, rainParticle32}) {
 				effect.dispose();
 			}
 		}
